@@ -20,11 +20,8 @@ public class Example {
 
         String[] keys = Arrays.copyOfRange(args, 2, args.length);
         Node found = root.getPath(keys);
-        if (found == null) {
-            System.out.println(String.join(" > ", keys) + ": not found");
-        } else {
-            System.out.println(String.join(" > ", keys) + " = " + found.getValues());
-        }
+        String path = String.join(" > ", keys);
+        System.out.println(found == null ? path + ": not found" : path + " = " + found.getValues());
 
         parser.writeToFile(root, args[1]);
         System.out.println("written to " + args[1]);
